@@ -13,16 +13,20 @@ final class TaskWorker implements Runnable {
             // enqueue starts a new worker.
             try {
                 android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_DEFAULT);
-                while(!runner.tasks.isEmpty()) {
-                    Runnable task = runner.tasks.get(0);
-                    runner.tasks.remove(0);
+                while(true) {
+                    Runnable task;
+                    synchronized (runner) {
+                        if (runner.tasks.isEmpty()) {runner.thread = null; return;}
+                        task = runner.tasks.get(0);
+                        runner.tasks.remove(0);
+                    }
                     if (task != null) task.run();
                 }
             } catch (Exception e) {
 
             } finally {
                 // Lets the next enqueue start a new worker thread.
-                runner.thread = null;
+                synchronized (runner) {if (runner.thread == Thread.currentThread()) runner.thread = null;}
             }
         }
     }

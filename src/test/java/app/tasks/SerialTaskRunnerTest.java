@@ -13,9 +13,9 @@ import org.robolectric.RobolectricTestRunner;
 public class SerialTaskRunnerTest {
 
     final SerialTaskRunner runner = SerialTaskRunner.getInstance();
-    final List<String> ran = new Vector<String>();
+    final List<String> ran = new Vector<>();
 
-    // Holds the worker on its first task until the rest are queued, then waits for it to end.
+    // Holds the worker until all tasks are queued, then waits for it to end.
     void runHeld(Runnable... tasks) throws InterruptedException {
         Semaphore gate = new Semaphore(0);
         runner.enqueue(gate::acquireUninterruptibly);
